@@ -533,8 +533,14 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
     @Override
     protected void onDestroy() {
         // Removing the pending tick stops the static handler from keeping a reference to run, and
-        // through it to this activity, after destruction.
+        // through it to this activity, after destruction. A destroy without back, such as a
+        // rotation, still stops and releases the player.
         seekhandler.removeCallbacks(run);
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -138,6 +138,13 @@ public class PlayTest {
         assertNull(screen.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         idle(1000);
+
+        // Rotation destroys the screen without either back.
+        screen = launch(5000, 0, null);
+        player = screen.mediaPlayer;
+        screen.recreate();
+        idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
