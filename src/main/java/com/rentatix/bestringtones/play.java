@@ -549,9 +549,10 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
      * who is a raw resource entry name. The audio is copied out to a shared file and registered
      * with MediaStore, and the new content URI becomes the default for each requested role. When
      * several flags are true, the later checks win the file name: alarm over notification over
-     * ringtone.
+     * ringtone. Returns false when the copy, the MediaStore row or a default cannot be
+     * written.
      */
-    private void setRingtone(String who, boolean isRingtone, boolean isNatification, boolean isAlarm) {
+    private boolean setRingtone(String who, boolean isRingtone, boolean isNatification, boolean isAlarm) {
         Uri mUri;
         ContentResolver mCr;
         AssetFileDescriptor soundFile = null;
@@ -581,13 +582,13 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
         try {
             soundFile = mCr.openAssetFileDescriptor(mUri, "r");
         } catch (FileNotFoundException e) {
+            return false;
         }
 
-        try {
+        // false truncates the existing file rather than appending to it.
+        try (FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(f, false)) {
             byte[] readData = new byte[1024];
-            FileInputStream fis = soundFile.createInputStream();
-            // false truncates the existing file rather than appending to it.
-            FileOutputStream fos = new FileOutputStream(f, false);
             int i = fis.read(readData);
 
             while (i != -1) {
@@ -595,8 +596,8 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
                 i = fis.read(readData);
             }
 
-            fos.close();
         } catch (IOException io) {
+            return false;
         }
 
         ContentValues values = new ContentValues();
@@ -618,6 +619,9 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
         // of the same role therefore do not leave several rows for one file.
         mCr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
         newUri = mCr.insert(uri, values);
+        if (newUri == null) {
+            return false;
+        }
         try {
 
             if (isRingtone) {
@@ -636,8 +640,9 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
             }
 
         } catch (Throwable t) {
+            return false;
         }
-
+        return true;
     }
 
 
@@ -682,8 +687,8 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
                                         int which) {
                         // pos already holds the 1-based melody number, which getName maps to the
                         // resource name.
-                        setRingtone(getName(pos), true, false, false);
-                        Toast.makeText(play.this, "seted as  ringtone.", Toast.LENGTH_LONG).show();
+                        boolean seted = setRingtone(getName(pos), true, false, false);
+                        Toast.makeText(play.this, seted ? "seted as  ringtone." : "ringtone not set.", Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -711,8 +716,8 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
                     public void onClick(DialogInterface dialog,
                                         int which) {
 
-                        setRingtone(getName(pos), false, true, false);
-                        Toast.makeText(play.this, "seted as  NOTIFICATION. ", Toast.LENGTH_LONG).show();
+                        boolean seted = setRingtone(getName(pos), false, true, false);
+                        Toast.makeText(play.this, seted ? "seted as  NOTIFICATION. " : "NOTIFICATION not set.", Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -739,9 +744,9 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
 
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        setRingtone(getName(pos), false, false, true);
+                        boolean seted = setRingtone(getName(pos), false, false, true);
 
-                        Toast.makeText(play.this, "seted as default ALARM tone.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(play.this, seted ? "seted as default ALARM tone." : "ALARM tone not set.", Toast.LENGTH_LONG).show();
                     }
                 });
         AlertDialog alrt = builder.create();

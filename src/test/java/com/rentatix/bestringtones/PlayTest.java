@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -176,11 +180,47 @@ public class PlayTest {
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(0);
             assertArrayEquals(melody, Files.readAllBytes(file.toPath()));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("seted as"));
             ContentValues row = rows.get(role).getContentValues();
             assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
             assertTrue(row.getAsBoolean(flags[role]));
             assertEquals(rows.get(role).getUri() + "/" + (role + 1), Settings.System.getString(resolver, settings[role]));
         }
+    }
+
+    @Test
+    public void aToneThatCannotBeCopiedOrRegisteredIsNotReportedAsSet() throws Exception {
+        play screen = launch(5000, 2, null);
+        ContentResolver resolver = screen.getContentResolver();
+        Settings.System.putString(resolver, Settings.System.RINGTONE, "content://media/internal/audio/media/7");
+        // Storage that cannot take the copy: its folder's name is taken by a file.
+        File folder = new File(Environment.getExternalStorageDirectory(), "BlueFileRingtons");
+        assertTrue(folder.createNewFile());
+        tap(screen, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(0, shadowOf(resolver).getInsertStatements().size());
+        assertEquals("content://media/internal/audio/media/7", Settings.System.getString(resolver, Settings.System.RINGTONE));
+        assertEquals("ringtone not set.", ShadowToast.getTextOfLatestToast());
+
+        // A media store that refuses the row.
+        assertTrue(folder.delete());
+        ShadowContentResolver.registerProviderInternal("media", new RefusingMediaStore());
+        tap(screen, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals("content://media/internal/audio/media/7", Settings.System.getString(resolver, Settings.System.RINGTONE));
+        assertEquals("ringtone not set.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A media store whose insert returns no row. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
     }
 
     @Test
