@@ -72,12 +72,12 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
         // bluefilemelody1. When the extra is missing, the default of 1 becomes 2.
         pos = pos + 1;
 
-        txtSongName = (TextView) findViewById(R.id.textSarkiadiplayingpage);
-        txtGecenSure = (TextView) findViewById(R.id.textgecenSureplayingpage);
-        txtToplamSure = (TextView) findViewById(R.id.textToplamSureplayingpage);
-        seekBarplaying = (SeekBar) findViewById(R.id.seekBarplayingpage);
+        txtSongName = findViewById(R.id.textSarkiadiplayingpage);
+        txtGecenSure = findViewById(R.id.textgecenSureplayingpage);
+        txtToplamSure = findViewById(R.id.textToplamSureplayingpage);
+        seekBarplaying = findViewById(R.id.seekBarplayingpage);
 
-        playcntv = (pcontrolview) findViewById(R.id.playcontrolview1);
+        playcntv = findViewById(R.id.playcontrolview1);
 
         // Registered before playback starts, so the control view can route clicks back here as
         // soon as it is shown.
