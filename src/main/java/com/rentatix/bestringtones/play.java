@@ -133,11 +133,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
     Runnable run = new Runnable() {
         @Override
         public void run() {
-            String gecensure;
-            gecensure = convertSecondsToHMmSs(mediaPlayer.getCurrentPosition());
-
-
-            txtGecenSure.setText(gecensure);
+            txtGecenSure.setText(convertSecondsToHMmSs(mediaPlayer.getCurrentPosition()));
             seekBarplaying.setProgress(mediaPlayer.getCurrentPosition());
 
             seekhandler.postDelayed(run, 400);
@@ -390,8 +386,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
         txtSongName.setText(getringtext(pos));
         // getDuration is in milliseconds. The same value sets the seek bar's max, which keeps it
         // in step with getCurrentPosition in run.
-        String toplamsure = convertSecondsToHMmSs(mediaPlayer.getDuration());
-        txtToplamSure.setText(toplamsure);
+        txtToplamSure.setText(convertSecondsToHMmSs(mediaPlayer.getDuration()));
         seekBarplaying.setMax(mediaPlayer.getDuration());
 
     }
@@ -415,9 +410,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
     private void tamekranrklam() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest.Builder adbld = new AdRequest.Builder();
-        AdRequest adRequestInterstitialAd = adbld.build();
-        interstitial.loadAd(adRequestInterstitialAd);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -513,10 +506,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
      */
     private String getringtext(int position) {
 
-        String res = "Nice Melody " + Integer.toString(position);
-
-
-        return res;
+        return "Nice Melody " + position;
     }
 
 
