@@ -133,7 +133,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
     Runnable run = new Runnable() {
         @Override
         public void run() {
-            txtGecenSure.setText(convertSecondsToHMmSs(mediaPlayer.getCurrentPosition()));
+            txtGecenSure.setText(convertMillisecondsToHMmSs(mediaPlayer.getCurrentPosition()));
             seekBarplaying.setProgress(mediaPlayer.getCurrentPosition());
 
             seekhandler.postDelayed(run, 400);
@@ -386,7 +386,7 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
         txtSongName.setText(getringtext(pos));
         // getDuration is in milliseconds. The same value sets the seek bar's max, which keeps it
         // in step with getCurrentPosition in run.
-        txtToplamSure.setText(convertSecondsToHMmSs(mediaPlayer.getDuration()));
+        txtToplamSure.setText(convertMillisecondsToHMmSs(mediaPlayer.getDuration()));
         seekBarplaying.setMax(mediaPlayer.getDuration());
 
     }
@@ -422,21 +422,20 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
 
 
     /**
-     * Takes milliseconds, despite the name. Under one hour it gives mm:ss, for example 75000 ms
-     * gives "01:15". From one hour on it gives hh:mm:ss and the hours do not wrap, for example
-     * 3725000 ms gives "01:02:05".
+     * Under one hour it gives mm:ss, for example 75000 ms gives "01:15". From one hour on it gives
+     * hh:mm:ss and the hours do not wrap, for example 3725000 ms gives "01:02:05".
      */
-    private String convertSecondsToHMmSs(long miliseconds) {
+    private String convertMillisecondsToHMmSs(long milliseconds) {
         String hms;
-        if (miliseconds < 3600000) {
+        if (milliseconds < 3600000) {
             hms = String.format("%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes(miliseconds) % TimeUnit.HOURS.toMinutes(1),
-                    TimeUnit.MILLISECONDS.toSeconds(miliseconds) % TimeUnit.MINUTES.toSeconds(1));
+                    TimeUnit.MILLISECONDS.toMinutes(milliseconds) % TimeUnit.HOURS.toMinutes(1),
+                    TimeUnit.MILLISECONDS.toSeconds(milliseconds) % TimeUnit.MINUTES.toSeconds(1));
         } else {
             hms = String.format("%02d:%02d:%02d",
-                    TimeUnit.MILLISECONDS.toHours(miliseconds),
-                    TimeUnit.MILLISECONDS.toMinutes(miliseconds) % TimeUnit.HOURS.toMinutes(1),
-                    TimeUnit.MILLISECONDS.toSeconds(miliseconds) % TimeUnit.MINUTES.toSeconds(1));
+                    TimeUnit.MILLISECONDS.toHours(milliseconds),
+                    TimeUnit.MILLISECONDS.toMinutes(milliseconds) % TimeUnit.HOURS.toMinutes(1),
+                    TimeUnit.MILLISECONDS.toSeconds(milliseconds) % TimeUnit.MINUTES.toSeconds(1));
         }
         return hms;
     }
