@@ -616,15 +616,15 @@ public class play extends Activity  implements pcontrolview.mplaycontollerviewLi
             if (isRingtone) {
                 // Both RingtoneManager and Settings.System are written with the same URI for each
                 // selected role.
-                RingtoneManager.setActualDefaultRingtoneUri(play.this, RingtoneManager.TYPE_RINGTONE, newUri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
                 Settings.System.putString(mCr, Settings.System.RINGTONE, newUri.toString());
             }
             if (isNatification) {
-                RingtoneManager.setActualDefaultRingtoneUri(play.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, newUri);
                 Settings.System.putString(mCr, Settings.System.NOTIFICATION_SOUND, newUri.toString());
             }
             if (isAlarm) {
-                RingtoneManager.setActualDefaultRingtoneUri(play.this, RingtoneManager.TYPE_ALARM, newUri);
+                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, newUri);
                 Settings.System.putString(mCr, Settings.System.ALARM_ALERT, newUri.toString());
             }
 
